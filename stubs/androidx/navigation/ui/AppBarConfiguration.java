@@ -1,18 +1,13 @@
-// Stand-in for AndroidX Navigation's AppBarConfiguration.
+// Stand-in for AndroidX Navigation's AppBarConfiguration; nothing reads its ids.
 package androidx.navigation.ui;
 
 public final class AppBarConfiguration {
-    private int[] topLevelDestinationIds;
-
     public static final class Builder {
-        private final AppBarConfiguration configuration = new AppBarConfiguration();
-
         public Builder(int... topLevelDestinationIds) {
-            configuration.topLevelDestinationIds = topLevelDestinationIds;
         }
 
         public AppBarConfiguration build() {
-            return configuration;
+            return new AppBarConfiguration();
         }
     }
 }

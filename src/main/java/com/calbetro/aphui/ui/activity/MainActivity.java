@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
             spannableStringBuilder.clearSpans();
             for (URLSpan urlSpan : urlSpans) {
                 String url = urlSpan.getURL();
-                if (url.indexOf("http://") == 0) {
+                if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
                     System.out.println("url: " + url);
                     CustomUrlSpan customUrlSpan = new CustomUrlSpan(this, url);
                     // Positions come from the original spannable, since the builder's own spans

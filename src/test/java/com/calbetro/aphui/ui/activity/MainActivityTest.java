@@ -77,6 +77,9 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://example.com/privacy", intent.getDataString());
+        tips.setText(android.text.Html.fromHtml("<a href=https://a>b</a>", 0));
+        activity.setupPromptWindow();
+        assertEquals(1, ((Spanned) tips.getText()).getSpans(0, 1, CustomUrlSpan.class).length);
     }
 
     @Test
