@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
         NavigationUI.setupWithNavController(navView, navController);
     }
 
-    private static final int OPEN_SET_REQUEST_CODE = 100;
+    private static final int PERMISSION_REQUEST_CODE = 100;
 
     void requestPermissions() {
         requestPermission(
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
     void requestPermission(String... permissions) {
         // One missing permission makes the whole list be requested again, granted ones included.
         if (!checkPermission(permissions))
-            ActivityCompat.requestPermissions(this, permissions, OPEN_SET_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
     }
 
     public boolean checkPermission(String... permissions) {
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are only logged; the screen works the same whether access is granted or denied.
-        if (requestCode == OPEN_SET_REQUEST_CODE) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                     System.out.println("[权限]" + permissions[i] + " 申请成功");
